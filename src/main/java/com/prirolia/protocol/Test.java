@@ -39,7 +39,8 @@ public class Test implements ClientCMDHelper.CommandListener
             public void run() 
             {
                 try {
-                    helper.connectToServer("203.0.113.10", 220);
+                    helper.connectToServer(System.getProperty("server.host", "203.0.113.10"),
+                            Integer.getInteger("server.port", 220));
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

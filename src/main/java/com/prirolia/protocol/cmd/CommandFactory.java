@@ -32,6 +32,7 @@ import com.prirolia.protocol.cmd.client.CMD4C_CheckEmailOrPhone;
 import com.prirolia.protocol.cmd.client.CMD4E_SubmitServerResultCode;
 import com.prirolia.protocol.cmd.client.CMD50_ModifyPassByCode;
 import com.prirolia.protocol.cmd.client.CMD5E_QueryDeviceHistory;
+import com.prirolia.protocol.cmd.client.CMD60_SetMatchStatus;
 import com.prirolia.protocol.cmd.client.CMD64_AddHistoryInfo;
 import com.prirolia.protocol.cmd.client.CMD66_EditHistoryInfo;
 import com.prirolia.protocol.cmd.client.CMD68_EditGroup;
@@ -67,6 +68,7 @@ import com.prirolia.protocol.cmd.server.CMD4D_ServerCheckEmaiOrPhone;
 import com.prirolia.protocol.cmd.server.CMD4F_ServerSubmitCodeResult;
 import com.prirolia.protocol.cmd.server.CMD51_ServerModifyPassWithCodeResult;
 import com.prirolia.protocol.cmd.server.CMD5F_ServerQueryHisrotyResult;
+import com.prirolia.protocol.cmd.server.CMD61_ServerBeginMatchStatus;
 import com.prirolia.protocol.cmd.server.CMD65_ServerAddHistroy;
 import com.prirolia.protocol.cmd.server.CMD67_ServerEditHistoryInfo;
 import com.prirolia.protocol.cmd.server.CMD69_ServerEditGroyp;
@@ -247,6 +249,8 @@ public class CommandFactory {
 			return new CMD3C_QuerySceneModeDevices().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 61:
 			return new CMD3D_ServerQuerySceneModeDevicesResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
+		case 70:
+			return new CMD46_ForgetPass().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 71:
 			return new CMD47_ServerForgetPassResult().fromBytes(commandData);
 		case 72:
@@ -267,10 +271,16 @@ public class CommandFactory {
 			return new CMD4D_ServerCheckEmaiOrPhone().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 78:
 			return new CMD4E_SubmitServerResultCode().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
+		case 79:
+			return new CMD4F_ServerSubmitCodeResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 94:
 			return new CMD5E_QueryDeviceHistory().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 95:
 			return new CMD5F_ServerQueryHisrotyResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
+		case 96:
+			return new CMD60_SetMatchStatus().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
+		case 97:
+			return new CMD61_ServerBeginMatchStatus().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 100:
 			return new CMD64_AddHistoryInfo().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 101:
@@ -396,6 +406,8 @@ public class CommandFactory {
 			return new CMD4E_SubmitServerResultCode().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 94:
 			return new CMD5E_QueryDeviceHistory().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
+		case 96:
+			return new CMD60_SetMatchStatus().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 100:
 			return new CMD64_AddHistoryInfo().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 102:
@@ -468,6 +480,8 @@ public class CommandFactory {
 			return new CMDFC_ServerNotifiOnline().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case -5:
 			return new CMDFB_ServerIdle().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
+		case -6:
+			return new CMDFA_ServerQueryNotification().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 1:
 			return new CMD01_ServerLoginPermit().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 3:
@@ -530,6 +544,8 @@ public class CommandFactory {
 			return new CMD51_ServerModifyPassWithCodeResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 95:
 			return new CMD5F_ServerQueryHisrotyResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
+		case 97:
+			return new CMD61_ServerBeginMatchStatus().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 101:
 			return new CMD65_ServerAddHistroy().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		case 103:

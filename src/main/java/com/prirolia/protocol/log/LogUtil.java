@@ -38,7 +38,7 @@ public class LogUtil {
             }
 		    if (level >= Default_LogLevel)
 		    {
-	            // Levels without their own case, such as PUBLISH (2) and ERROR (4), fall through
+	            // Levels without their own case, such as DUMP (1) and PUBLISH (2), fall through
 	            // to info.
 	            switch(level){
 	                
@@ -46,7 +46,7 @@ public class LogUtil {
 	                logger.info(object);
 	                break;
 	                
-	                case LOG_LEVEL_DUMP:
+	                case LOG_LEVEL_ERROR:
 	                    logger.error(object);
 	                    break;
 	                case LOG_LEVEL_WARN:

@@ -33,12 +33,12 @@ public class RowDataAdapter implements JsonDeserializer<RowData>,
 		Gson gson = ProtocolUtil.getGsonInstance();
 		Gson cleanG = ProtocolUtil.getCleanGsonInstance();
 		JsonObject object = json.getAsJsonObject();
-		JsonElement evntmpElement =object.get("evntmp");
+		JsonElement envtmpElement =object.get("envtmp");
 		JsonElement watervolumeElement =object.get("watervolume");
 		JsonElement timelastElement =object.get("timelast");
 		JsonElement headcricElement =object.get("headcric");
 		JsonElement alertElement =object.get("alert");
-		if (evntmpElement != null) {
+		if (envtmpElement != null) {
 			return gson.fromJson(json, EnvironmentHistroy.class);
 		}
 		else if (watervolumeElement != null) {

@@ -18,9 +18,11 @@ import com.prirolia.server.protocol.cmd.device.DCMD0D_PlugCommandRespTakeOVer;
 import com.prirolia.server.protocol.cmd.device.DCMD10_PlugCommandConfigSucc;
 import com.prirolia.server.protocol.cmd.server.DCMD03_PlugServerDisconnectCommand;
 import com.prirolia.server.protocol.cmd.server.DCMD05_PlugServerAddPlugInDeviceCommand;
+import com.prirolia.server.protocol.cmd.server.DCMD07_PlugServerDeletePlugInDeviceCommand;
 import com.prirolia.server.protocol.cmd.server.DCMD09_PlugServerControlDeviceCommand;
 import com.prirolia.server.protocol.cmd.server.DCMD0C_PlugServerRequestAPPTakeOver;
 import com.prirolia.server.protocol.cmd.server.DCMD0E_PlugServerJumpCommand;
+import com.prirolia.server.protocol.cmd.server.DCMD0F_PlugServerConfigDevice;
 import com.prirolia.server.protocol.cmd.server.DCMDFF_PlugServerHeartbeatCommand;
 
 import java.io.IOException;
@@ -219,6 +221,11 @@ public class DeviceCommandFactory {
 						.fromBytes(commandData)
 						.setParameter(ver, serNo, checkSum);
 
+		case 0x07:
+			return new DCMD07_PlugServerDeletePlugInDeviceCommand()
+						.fromBytes(commandData)
+						.setParameter(ver, serNo, checkSum);
+
 		case 0x09:
 			return new DCMD09_PlugServerControlDeviceCommand()
 						.fromBytes(commandData)
@@ -231,6 +238,11 @@ public class DeviceCommandFactory {
 
 		case 0x0E:
 			return new DCMD0E_PlugServerJumpCommand()
+						.fromBytes(commandData)
+						.setParameter(ver, serNo, checkSum);
+
+		case 0x0F:
+			return new DCMD0F_PlugServerConfigDevice()
 						.fromBytes(commandData)
 						.setParameter(ver, serNo, checkSum);
 

@@ -12,13 +12,17 @@ import com.prirolia.protocol.cmd.client.CMD04_GetAllDeviceList;
 import com.prirolia.protocol.cmd.client.CMD08_ControlDevice;
 import com.prirolia.protocol.cmd.client.CMD18_AddTimerTask;
 import com.prirolia.protocol.cmd.client.CMD38_DelSceneDevice;
+import com.prirolia.protocol.cmd.client.CMD60_SetMatchStatus;
 import com.prirolia.protocol.cmd.server.CMD05_ServerRespondAllDeviceList;
 import com.prirolia.protocol.cmd.server.CMD5F_ServerQueryHisrotyResult;
+import com.prirolia.protocol.cmd.server.CMD61_ServerBeginMatchStatus;
+import com.prirolia.protocol.cmd.server.CMDFA_ServerQueryNotification;
 import com.prirolia.protocol.cmd.server.CMDFC_ServerNotifiOnline;
 import com.prirolia.protocol.cmd.server.CMDFF_ServerException;
 import com.prirolia.protocol.exception.CommandException;
 import com.prirolia.protocol.object.AppEnv;
 import com.prirolia.protocol.object.BabyInfo;
+import com.prirolia.protocol.object.EnvironmentHistroy;
 import com.prirolia.protocol.object.Row;
 import com.prirolia.protocol.object.TimerTask;
 import com.prirolia.protocol.object.device.Device;
@@ -84,6 +88,10 @@ public class CommandFactoryTest {
 		assertEquals(Arrays.asList(true, false), timer.schedinfo.day);
 		assertEquals("d2", timer.ctrlinfo.devid);
 
+		CMD60_SetMatchStatus match = fromClient(new CMD60_SetMatchStatus(1, "SN01"));
+		assertEquals(1, match.mask);
+		assertEquals("SN01", match.sn);
+
 		CMD38_DelSceneDevice delete = fromClient(new CMD38_DelSceneDevice("s1", "d3"));
 		assertEquals("s1", delete.sceneid);
 		assertEquals("d3", delete.devid);
@@ -99,9 +107,24 @@ public class CommandFactoryTest {
 		assertEquals("d2", list.deviceList.get(1).devid);
 
 		CMD5F_ServerQueryHisrotyResult history = fromServer(new CMD5F_ServerQueryHisrotyResult(null, 1,
-				Arrays.asList(new Row("l1", "k", 1, new BabyInfo(60f, 5.5f, 40f), "baby"))));
+				Arrays.asList(new Row("l1", "k", 1, new BabyInfo(60f, 5.5f, 40f), "baby"),
+						new Row("l2", "k", 1, new EnvironmentHistroy(35f, 21.5f, 40f), "env"))));
 		assertTrue(history.rows.get(0).data instanceof BabyInfo);
 		assertEquals(40f, ((BabyInfo) history.rows.get(0).data).headcric, 0f);
+		assertTrue(history.rows.get(1).data instanceof EnvironmentHistroy);
+		assertEquals(21.5f, ((EnvironmentHistroy) history.rows.get(1).data).envtmp, 0f);
+
+		CMD61_ServerBeginMatchStatus match = fromServer(new CMD61_ServerBeginMatchStatus(2, "SN01", true));
+		assertEquals(2, match.mask);
+		assertEquals("SN01", match.sn);
+		assertTrue(match.success);
+
+		CMDFA_ServerQueryNotification notification = new CMDFA_ServerQueryNotification();
+		notification.ntfid = "n1";
+		notification.message = "smoke";
+		notification = fromServer(notification);
+		assertEquals("n1", notification.ntfid);
+		assertEquals("smoke", notification.message);
 
 		CMDFC_ServerNotifiOnline online = new CMDFC_ServerNotifiOnline();
 		online.id = "box1";

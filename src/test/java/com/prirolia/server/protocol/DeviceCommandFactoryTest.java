@@ -20,9 +20,11 @@ import com.prirolia.server.protocol.cmd.device.DCMD10_PlugCommandConfigSucc;
 import com.prirolia.server.protocol.cmd.object.DeviceInfo;
 import com.prirolia.server.protocol.cmd.server.DCMD03_PlugServerDisconnectCommand;
 import com.prirolia.server.protocol.cmd.server.DCMD05_PlugServerAddPlugInDeviceCommand;
+import com.prirolia.server.protocol.cmd.server.DCMD07_PlugServerDeletePlugInDeviceCommand;
 import com.prirolia.server.protocol.cmd.server.DCMD09_PlugServerControlDeviceCommand;
 import com.prirolia.server.protocol.cmd.server.DCMD0C_PlugServerRequestAPPTakeOver;
 import com.prirolia.server.protocol.cmd.server.DCMD0E_PlugServerJumpCommand;
+import com.prirolia.server.protocol.cmd.server.DCMD0F_PlugServerConfigDevice;
 import com.prirolia.server.protocol.cmd.server.DCMDFF_PlugServerHeartbeatCommand;
 
 import java.util.Arrays;
@@ -70,12 +72,18 @@ public class DeviceCommandFactoryTest {
 		assertArrayEquals(routeMac, up.routeMAC);
 		assertEquals(0x01, up.centerFlag);
 
-		DCMD02_PlugCommandUpState state = fromBox(new DCMD02_PlugCommandUpState(
-				Arrays.asList(new DeviceInfo(SN, (byte) 0x01, new byte[] { 0x10, 0x20 }))));
-		assertEquals(1, state.infos.size());
+		// the last record is an offline box: a 9-byte record with an empty status
+		DCMD02_PlugCommandUpState state = fromBox(new DCMD02_PlugCommandUpState(Arrays.asList(
+				new DeviceInfo(SN, (byte) 0x01, new byte[] { 0x10, 0x20 }), new DeviceInfo(SN, (byte) 0xFF, new byte[0]))));
+		assertEquals(2, state.infos.size());
 		assertArrayEquals(SN, state.infos.get(0).SN);
 		assertEquals(0x01, state.infos.get(0).onLine);
 		assertArrayEquals(new byte[] { 0x10, 0x20 }, state.infos.get(0).status);
+		assertEquals((byte) 0xFF, state.infos.get(1).onLine);
+		assertEquals(0, state.infos.get(1).status.length);
+		DCMD02_PlugCommandUpState offline = fromBox(new DCMD02_PlugCommandUpState(
+				Arrays.asList(new DeviceInfo(SN, (byte) 0xFF, new byte[0]))));
+		assertEquals(1, offline.infos.size());
 
 		fromBox(new DCMD04_PlugCommandDisconnect());
 
@@ -117,6 +125,9 @@ public class DeviceCommandFactoryTest {
 		DCMD05_PlugServerAddPlugInDeviceCommand add = fromServer(new DCMD05_PlugServerAddPlugInDeviceCommand(SN));
 		assertArrayEquals(SN, add.SN);
 
+		DCMD07_PlugServerDeletePlugInDeviceCommand delete = fromServer(new DCMD07_PlugServerDeletePlugInDeviceCommand(SN));
+		assertArrayEquals(SN, delete.SN);
+
 		DCMD09_PlugServerControlDeviceCommand control = fromServer(
 				new DCMD09_PlugServerControlDeviceCommand(SN, new byte[] { 0x01, 0x02 }));
 		assertArrayEquals(SN, control.SN);
@@ -129,6 +140,11 @@ public class DeviceCommandFactoryTest {
 		DCMD0E_PlugServerJumpCommand jump = fromServer(new DCMD0E_PlugServerJumpCommand(IP, PORT));
 		assertArrayEquals(IP, jump.ip);
 		assertArrayEquals(PORT, jump.port);
+
+		byte[] domain = "cloud.example.org".getBytes();
+		DCMD0F_PlugServerConfigDevice config = fromServer(new DCMD0F_PlugServerConfigDevice(domain, PORT));
+		assertArrayEquals(domain, config.domain);
+		assertArrayEquals(PORT, config.port);
 	}
 
 	@Test
