@@ -22,7 +22,6 @@ import com.prirolia.protocol.cmd.server.CMDFF_ServerException;
 import com.prirolia.protocol.exception.CommandException;
 import com.prirolia.protocol.object.AppEnv;
 import com.prirolia.protocol.object.BabyInfo;
-import com.prirolia.protocol.object.EnvironmentHistroy;
 import com.prirolia.protocol.object.Row;
 import com.prirolia.protocol.object.TimerTask;
 import com.prirolia.protocol.object.device.Device;
@@ -107,12 +106,9 @@ public class CommandFactoryTest {
 		assertEquals("d2", list.deviceList.get(1).devid);
 
 		CMD5F_ServerQueryHisrotyResult history = fromServer(new CMD5F_ServerQueryHisrotyResult(null, 1,
-				Arrays.asList(new Row("l1", "k", 1, new BabyInfo(60f, 5.5f, 40f), "baby"),
-						new Row("l2", "k", 1, new EnvironmentHistroy(35f, 21.5f, 40f), "env"))));
+				Arrays.asList(new Row("l1", "k", 1, new BabyInfo(60f, 5.5f, 40f), "baby"))));
 		assertTrue(history.rows.get(0).data instanceof BabyInfo);
 		assertEquals(40f, ((BabyInfo) history.rows.get(0).data).headcric, 0f);
-		assertTrue(history.rows.get(1).data instanceof EnvironmentHistroy);
-		assertEquals(21.5f, ((EnvironmentHistroy) history.rows.get(1).data).envtmp, 0f);
 
 		CMD61_ServerBeginMatchStatus match = fromServer(new CMD61_ServerBeginMatchStatus(2, "SN01", true));
 		assertEquals(2, match.mask);
