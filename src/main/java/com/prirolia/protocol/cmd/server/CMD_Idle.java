@@ -1,42 +1,17 @@
 package com.prirolia.protocol.cmd.server;
 
-import com.prirolia.protocol.cmd.ServerCommand;
-
 /**
- * What an empty packet (the 18-byte idle frame) parses to. Its encoding is the single command
- * byte, with no JSON body.
+ * What an empty packet (the 18-byte idle frame) parses to.
+ * <p>
+ * 复用了 CMDFB_ServerIdle 的数据格式：只有命令字节
  */
-public class CMD_Idle extends ServerCommand {
+public class CMD_Idle extends CMDFB_ServerIdle {
 
 	public final static byte Command = 0x00;
 
 	public CMD_Idle()
 	{
+		// The inherited constructor sets 0xFB first; this replaces it.
 		CMDByte = Command;
 	}
-
-	@Override
-	public byte[] getBytes() 
-	{
-		return new byte[]{CMDByte};
-	}
-
-	@Override
-	public ServerCommand fromBytes(byte[] bytes) 
-	{
-		if (bytes == null) {
-			return null;
-		}
-		
-		CMDByte = bytes[0];
-		
-		return this;
-	}
-
-	@Override
-	public String toString()
-	{
-		return "";
-	}
-
 }
