@@ -16,6 +16,7 @@ public class SocketClientHandler extends ChannelHandlerAdapter {
     private int sumLength;
     private int packageLen;
     private byte[] receive;
+    private byte[] pending;
 
     public void setOnSocketListener(OnSocketListener listener) {
         this.listener = listener;
@@ -44,24 +45,38 @@ public class SocketClientHandler extends ChannelHandlerAdapter {
         ByteBuf m = (ByteBuf) msg;
         byte[] req = new byte[m.readableBytes()];
         m.readBytes(req);
+        m.release();
+        if (pending != null) {//接上次读取余下的不足包头长度的数据
+            req = ProtocolUtil.appendData(pending, req);
+            pending = null;
+        }
         receCount++;
-        if (receCount == 1 && req.length == 18 && req[0] == 0 && req[1] == 0) {
+        if (receCount == 1 && req.length >= 18 && req[0] == 0 && req[1] == 0) {
             receCount = 0;
             listener.onSocketReceiveData(new byte[0]);
+            if (req.length > 18) {
+                channelRead(ctx, Unpooled.wrappedBuffer(req, 18, req.length - 18));
+            }
             return;
         }
 
         if (receCount == 1) {
+            if (req.length < 7 && (req.length < 2 || checkHeader(req))) {//包头还没收全，等下一次读取
+                pending = req;
+                receCount = 0;
+                return;
+            }
             boolean check = req.length >= 7 && checkHeader(req);
             if (!check) {
                 if (LogUtil.debug(1)) {
                     LogUtil.log(this.getClass().getSimpleName() + "Header is illegal, ignore!", 1);
                 }
+                receCount = 0;
                 return;
             }
             //第3到第6字节是整个包的长度
             sumLength = ProtocolUtil.readInt(new byte[]{req[3], req[4], req[5], req[6]});
-            if (sumLength < 7 || req.length > sumLength) {
+            if (sumLength < 7) {
                 if (LogUtil.debug(1)) {
                     LogUtil.log(this.getClass().getSimpleName() + "Packet's length is illegal : " + sumLength + ", ignore!", 1);
                 }
@@ -70,10 +85,10 @@ public class SocketClientHandler extends ChannelHandlerAdapter {
                 return;
             }
             receive = new byte[sumLength];
-            packageLen = req.length;
+            packageLen = 0;
         }
 
-        if (req.length == sumLength) {
+        if (receCount == 1 && req.length == sumLength) {
             System.arraycopy(req, 0, receive, 0, sumLength);
             if (LogUtil.debug(0)) {
                 LogUtil.log(this.getClass().getSimpleName() + "Packet's length is : " + sumLength, 0);
@@ -82,13 +97,15 @@ public class SocketClientHandler extends ChannelHandlerAdapter {
             receCount = 0;
             listener.onSocketReceiveData(receive);
         } else {//不等于，判断是否合法
-            int len = (receCount - 1) * packageLen + req.length;
-            if (len > sumLength || req.length > sumLength) {//包数据有问题了，没指望，返回
-                receCount = 0;
-                sumLength = 0;
+            int len = packageLen + req.length;
+            if (len > sumLength) {//本次数据里还有下一个包：先取完本包，余下的当作新的一次读取
+                int part = sumLength - packageLen;
+                channelRead(ctx, Unpooled.wrappedBuffer(req, 0, part));
+                channelRead(ctx, Unpooled.wrappedBuffer(req, part, req.length - part));
                 return;
             } else {//数据合法，拷贝到接收缓冲区
-                System.arraycopy(req, 0, receive, (receCount - 1) * packageLen, req.length);
+                System.arraycopy(req, 0, receive, packageLen, req.length);
+                packageLen = len;
                 if (len == sumLength) //数据已完整
                 {
                     if (LogUtil.debug(0)) {
@@ -100,8 +117,6 @@ public class SocketClientHandler extends ChannelHandlerAdapter {
                 }
             }
         }
-
-        super.channelRead(ctx, msg);
     }
 
     @Override
