@@ -63,8 +63,10 @@ public class ClientCMDHelper implements SocketClientHandler.OnSocketListener
 			LogUtil.log(getClass().getSimpleName()+"sending "+cmd.getClass().getSimpleName()+" command", 2);
             LogUtil.log(ProtocolUtil.dumpObjectValue(cmd), 2);
 		}
-        SerNum++;
-        cmd.setSerNum(SerNum);
+        synchronized (lock) {
+            SerNum++;
+            cmd.setSerNum(SerNum);
+        }
 		byte[] byteData=CommandFactory.getInstance().getCommandByte(cmd);
         nettyClient.send(byteData);
 		if(LogUtil.debug(2))

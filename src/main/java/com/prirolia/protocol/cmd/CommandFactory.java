@@ -607,8 +607,8 @@ public class CommandFactory {
 	 */
 	public boolean checkData(byte[] data) {
 
-		// 数据长度不可小于 13
-		if (data == null || data.length < 13) {
+		// 数据长度不可小于 18：17 字节的包头加 1 字节的命令
+		if (data == null || data.length < 18) {
 			if (LogUtil.debug(4))
 				LogUtil.log("Data's length is illegal!", 4);
 			return false;

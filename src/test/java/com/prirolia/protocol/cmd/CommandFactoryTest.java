@@ -10,10 +10,14 @@ import com.prirolia.protocol.ClientCMDHelper;
 import com.prirolia.protocol.cmd.client.CMD02_Login;
 import com.prirolia.protocol.cmd.client.CMD04_GetAllDeviceList;
 import com.prirolia.protocol.cmd.client.CMD08_ControlDevice;
+import com.prirolia.protocol.cmd.client.CMD0C_AddMasterDevice;
+import com.prirolia.protocol.cmd.client.CMD0E_AddSlaveDevice;
 import com.prirolia.protocol.cmd.client.CMD18_AddTimerTask;
 import com.prirolia.protocol.cmd.client.CMD38_DelSceneDevice;
+import com.prirolia.protocol.cmd.client.CMD46_ForgetPass;
 import com.prirolia.protocol.cmd.client.CMD60_SetMatchStatus;
 import com.prirolia.protocol.cmd.server.CMD05_ServerRespondAllDeviceList;
+import com.prirolia.protocol.cmd.server.CMD4F_ServerSubmitCodeResult;
 import com.prirolia.protocol.cmd.server.CMD5F_ServerQueryHisrotyResult;
 import com.prirolia.protocol.cmd.server.CMD61_ServerBeginMatchStatus;
 import com.prirolia.protocol.cmd.server.CMDFA_ServerQueryNotification;
@@ -76,6 +80,12 @@ public class CommandFactoryTest {
 		assertEquals("secret", login.password);
 		assertEquals(8, login.offset);
 		assertEquals("Android%10000", login.env.os);
+		assertFalse(login.toString().contains("secret"));
+
+		CMD0C_AddMasterDevice master = fromClient(new CMD0C_AddMasterDevice("pw", "00:11:22:33:44:55", "gateway", "hall", "g1"));
+		assertEquals("g1", master.groupid);
+		CMD0E_AddSlaveDevice slave = fromClient(new CMD0E_AddSlaveDevice("pw", "SN01", "p1", "lamp", "bedroom", "g2"));
+		assertEquals("g2", slave.groupid);
 
 		CMD08_ControlDevice control = fromClient(new CMD08_ControlDevice(device(0x04, "d1")));
 		assertTrue(control.status instanceof LightCDevice);
@@ -153,6 +163,16 @@ public class CommandFactoryTest {
 		byte[] badHeader = data.clone();
 		badHeader[1] = 0x00;
 		assertFalse(factory.checkData(badHeader));
+	}
+
+	@Test
+	public void parseReadsBothSidesAndRejectsPacketsWithoutACommandByte() {
+		assertTrue(factory.parse(factory.getCommandByte(new CMD46_ForgetPass("alice", "a@example.org", "en"))) instanceof CMD46_ForgetPass);
+		assertTrue(factory.parse(factory.getCommandByte(new CMD4F_ServerSubmitCodeResult(true))) instanceof CMD4F_ServerSubmitCodeResult);
+
+		byte[] headerOnly = Arrays.copyOf(factory.getCommandByte(new CMD04_GetAllDeviceList()), 15);
+		assertNull(factory.parse(headerOnly));
+		assertEquals(-1, assertThrows(CommandException.class, () -> factory.parseServerCMD(headerOnly)).getCode());
 	}
 
 	@Test

@@ -97,7 +97,7 @@ public class CMD02_Login extends ClientCommand {
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("username:").append(username);
-		sb.append(", password:").append(password);
+		sb.append(", password:***");
 		sb.append(", offset:").append(offset);
 		sb.append(", env:{").append(env);
 		sb.append("}");

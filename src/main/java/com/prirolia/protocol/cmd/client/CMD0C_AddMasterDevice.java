@@ -86,6 +86,7 @@ public class CMD0C_AddMasterDevice extends ClientCommand {
 		password = temp.pass;
 		place = temp.place;
 		reqpass = temp.reqpass;
+		groupid = temp.groupid;
 		
 		return this;
 	}

@@ -90,6 +90,7 @@ public class CMD0E_AddSlaveDevice extends ClientCommand {
 		pid = temp.pid; 
 		place = temp.place; 
 		sn = temp.sn;
+		groupid = temp.groupid;
 		
 		return this;
 	}

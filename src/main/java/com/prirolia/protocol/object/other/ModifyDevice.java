@@ -28,7 +28,7 @@ public class ModifyDevice extends JSONObject {
 
 	@Override
 	public String toString() {
-		return "devid:" + this.devid + ", name" + this.name + ", place:"+ this.place;
+		return "devid:" + this.devid + ", name:" + this.name + ", place:"+ this.place;
 	}
 	
 }
