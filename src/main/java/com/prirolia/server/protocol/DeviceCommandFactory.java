@@ -335,7 +335,7 @@ public class DeviceCommandFactory {
 	}
 
 	private boolean checkData(byte[] data) {
-		if (data == null || data.length < 10) {
+		if (data == null || data.length < 11) {
 			if (LogUtil.debug(1)) {
 				LogUtil.log("Data's length is illegal!", 1);
 			}

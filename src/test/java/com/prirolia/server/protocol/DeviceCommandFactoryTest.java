@@ -182,5 +182,10 @@ public class DeviceCommandFactoryTest {
 		byte[] shortFrame = pack(new DCMD04_PlugCommandDisconnect());
 		shortFrame[10] = DCMD01_PlugCommandUpInfo.Command;
 		assertEquals(-4, assertThrows(CommandException.class, () -> factory.parseDeviceClientCommand(shortFrame)).getCode());
+
+		// DCMD0A declaring one status byte more than the frame holds
+		byte[] longStatus = pack(new DCMD0A_PlugCommandRespExecResult(SN, (byte) 0x01, new byte[] { 0x44 }));
+		longStatus[19] = 2;
+		assertEquals(-4, assertThrows(CommandException.class, () -> factory.parseDeviceClientCommand(longStatus)).getCode());
 	}
 }

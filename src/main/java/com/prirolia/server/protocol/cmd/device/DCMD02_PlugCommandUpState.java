@@ -114,7 +114,7 @@ public class DCMD02_PlugCommandUpState extends DeviceClientCommand {
 		int end = 0;
 		while(end <= data.length){
 			
-			//注意，srinfo字节长度最低是 6+1+1+1 = 9 个字节.如果中间不满足9个字节就是出问题了
+			//注意，srinfo字节长度最低是 7+1+1 = 9 个字节.如果中间不满足9个字节就是出问题了
 			if(data.length-start < 9){
 				break;
 			}

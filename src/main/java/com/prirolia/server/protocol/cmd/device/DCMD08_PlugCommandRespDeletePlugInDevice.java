@@ -62,7 +62,7 @@ public class DCMD08_PlugCommandRespDeletePlugInDevice extends DeviceClientComman
 		// Declared status length, read from index 9.
 		length = ProtocolUtil.readByte(bytes[offset]); 
 		//防止收到的数据出问题了，取的长度超过了数据的大小
-		if(length > (bytes.length - 1 - SN.length - 1)){
+		if(length > (bytes.length - 1 - SN.length - 1 - 1)){
 			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
 		}
 		offset += 1;

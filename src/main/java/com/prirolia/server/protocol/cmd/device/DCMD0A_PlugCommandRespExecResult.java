@@ -64,7 +64,7 @@ public class DCMD0A_PlugCommandRespExecResult extends DeviceClientCommand {
 		// is empty.
 		length = ProtocolUtil.readByte(bytes[offset]); 
 		//防止收到的数据出问题了，取的长度超过了数据的大小
-		if(length > (bytes.length - 1 - SN.length - 1)){
+		if(length > (bytes.length - 1 - SN.length - 1 - 1)){
 			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
 		}
 		offset += 1;

@@ -44,7 +44,7 @@ public class DCMD05_PlugServerAddPlugInDeviceCommand extends DeviceServerCommand
 		CMDByte = data[index];
 		index++;
 		
-		SN = ProtocolUtil.subData(data, index, data.length-index);
+		SN = ProtocolUtil.subData(data, index, 7);
 		
 		return this;
 	}

@@ -50,7 +50,7 @@ public class DCMD0F_PlugServerConfigDevice extends DeviceServerCommand {
 		this.CMDByte = cmdBytes[0];
 
 		// 获取服务器域名长度
-		int len = (int) cmdBytes[1];
+		int len = ProtocolUtil.readByte(cmdBytes[1]);
 
 		// 长度超过范围，解析错误
 		if (len > cmdBytes.length - 4)
