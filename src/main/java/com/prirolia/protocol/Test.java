@@ -54,13 +54,13 @@ public class Test implements ClientCMDHelper.CommandListener
         
         switch (cmd.CMDByte)
         {
-            case -1:
+            case CMDFF_ServerException.Command:
             {
                 CMDFF_ServerException cmdFF=(CMDFF_ServerException)cmd;
                 System.out.println(cmdFF.info);
             }
             break;
-            case 0x01:
+            case CMD01_ServerLoginPermit.Command:
             {
                 CMD01_ServerLoginPermit cmd01_ServerLoginPermit=(CMD01_ServerLoginPermit)cmd;
                 helper.setKey(cmd01_ServerLoginPermit.key);
@@ -78,7 +78,7 @@ public class Test implements ClientCMDHelper.CommandListener
             }
             break;
 
-            case 0x03:
+            case CMD03_ServerLoginRespond.Command:
             {
                 CMD03_ServerLoginRespond cmd03=(CMD03_ServerLoginRespond)cmd;
                 System.out.println(cmd03.info.env);
@@ -92,7 +92,7 @@ public class Test implements ClientCMDHelper.CommandListener
                 
             }
             break;
-            case 0x05:
+            case CMD05_ServerRespondAllDeviceList.Command:
             {
                 CMD05_ServerRespondAllDeviceList cmd05 = (CMD05_ServerRespondAllDeviceList)cmd;
                 Iterator<?> iterator = cmd05.deviceList.iterator();
@@ -103,7 +103,7 @@ public class Test implements ClientCMDHelper.CommandListener
             break;
             
             
-            case 0x49:
+            case CMD49_ServerRegisterWithMethodResult.Command:
             {
             	CMD49_ServerRegisterWithMethodResult cmd49=(CMD49_ServerRegisterWithMethodResult)cmd;
             	String token = cmd49.token;
@@ -111,7 +111,7 @@ public class Test implements ClientCMDHelper.CommandListener
 			}
             break;
         
-            case 0x5F:
+            case CMD5F_ServerQueryHisrotyResult.Command:
             {
             	CMD5F_ServerQueryHisrotyResult cmd5f=(CMD5F_ServerQueryHisrotyResult)cmd;
 

@@ -141,157 +141,157 @@ public class CommandFactory {
 
 		byte Command = commandData[0];
 		switch (Command) {
-		case -1:
+		case CMDFF_ServerException.Command:
 			return new CMDFF_ServerException().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case -2:
+		case CMDFE_Idle.Command:
 			return new CMDFE_Idle().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case -3:
+		case CMDFD_ServerIdleSucc.Command:
 			return new CMDFD_ServerIdleSucc().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case -4:
+		case CMDFC_ServerNotifiOnline.Command:
 			return new CMDFC_ServerNotifiOnline().fromBytes(commandData);
-		case -5:
+		case CMDFB_ServerIdle.Command:
 			return new CMDFB_ServerIdle().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case -6:
+		case CMDFA_ServerQueryNotification.Command:
 			return new CMDFA_ServerQueryNotification().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 1:
+		case CMD01_ServerLoginPermit.Command:
 			return new CMD01_ServerLoginPermit().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 2:
+		case CMD02_Login.Command:
 			return new CMD02_Login().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 3:
+		case CMD03_ServerLoginRespond.Command:
 			return new CMD03_ServerLoginRespond().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 4:
+		case CMD04_GetAllDeviceList.Command:
 			return new CMD04_GetAllDeviceList().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 5:
+		case CMD05_ServerRespondAllDeviceList.Command:
 			return new CMD05_ServerRespondAllDeviceList().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 6:
+		case CMD06_QueryDeviceStatus.Command:
 			return new CMD06_QueryDeviceStatus().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 7:
+		case CMD07_ServerRespondDeviceStatus.Command:
 			return new CMD07_ServerRespondDeviceStatus().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 8:
+		case CMD08_ControlDevice.Command:
 			return new CMD08_ControlDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 9:
+		case CMD09_ServerControlResult.Command:
 			return new CMD09_ServerControlResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 10:
+		case CMD0A_Register.Command:
 			return new CMD0A_Register().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 11:
+		case CMD0B_ServerRegisterResult.Command:
 			return new CMD0B_ServerRegisterResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 12:
+		case CMD0C_AddMasterDevice.Command:
 			return new CMD0C_AddMasterDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 13:
+		case CMD0D_ServerAddMasterDeviceResult.Command:
 			return new CMD0D_ServerAddMasterDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 14:
+		case CMD0E_AddSlaveDevice.Command:
 			return new CMD0E_AddSlaveDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 15:
+		case CMD0F_ServerAddSlaveDeviceResult.Command:
 			return new CMD0F_ServerAddSlaveDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 16:
+		case CMD10_DelDevice.Command:
 			return new CMD10_DelDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 17:
+		case CMD11_ServerDelDeviceResult.Command:
 			return new CMD11_ServerDelDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 18:
+		case CMD12_ModifyDevice.Command:
 			return new CMD12_ModifyDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 19:
+		case CMD13_ServerModifyDeviceResult.Command:
 			return new CMD13_ServerModifyDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 20:
+		case CMD14_ModifyUserInfo.Command:
 			return new CMD14_ModifyUserInfo().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 21:
+		case CMD15_ServerModifyUserResult.Command:
 			return new CMD15_ServerModifyUserResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 22:
+		case CMD16_QueryUserInfo.Command:
 			return new CMD16_QueryUserInfo().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 23:
+		case CMD17_ServerQueryUserResult.Command:
 			return new CMD17_ServerQueryUserResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 24:
+		case CMD18_AddTimerTask.Command:
 			return new CMD18_AddTimerTask().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 25:
+		case CMD19_ServerAddTimerResult.Command:
 			return new CMD19_ServerAddTimerResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 32:
+		case CMD20_ModifyTimer.Command:
 			return new CMD20_ModifyTimer().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 33:
+		case CMD21_ServerModifyTimerResult.Command:
 			return new CMD21_ServerModifyTimerResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 34:
+		case CMD22_DelTimer.Command:
 			return new CMD22_DelTimer().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 35:
+		case CMD23_ServerDelTimerResult.Command:
 			return new CMD23_ServerDelTimerResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 36:
+		case CMD24_QueryTimer.Command:
 			return new CMD24_QueryTimer().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 37:
+		case CMD25_ServerQueryTimerResult.Command:
 			return new CMD25_ServerQueryTimerResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 44:
+		case CMD2C_QueryNormalDevice.Command:
 			return new CMD2C_QueryNormalDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 46:
+		case CMD2E_AddScene.Command:
 			return new CMD2E_AddScene().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 47:
+		case CMD2F_ServerAddSceneResult.Command:
 			return new CMD2F_ServerAddSceneResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 48:
+		case CMD30_DelScene.Command:
 			return new CMD30_DelScene().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 49:
+		case CMD31_ServerDelSceneResult.Command:
 			return new CMD31_ServerDelSceneResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 50:
+		case CMD32_ModifyScene.Command:
 			return new CMD32_ModifyScene().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 51:
+		case CMD33_ServerModifySceneResult.Command:
 			return new CMD33_ServerModifySceneResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 52:
+		case CMD34_QuerySceneList.Command:
 			return new CMD34_QuerySceneList().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 53:
+		case CMD35_ServerQuerySceneListResult.Command:
 			return new CMD35_ServerQuerySceneListResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 54:
+		case CMD36_AddSceneDevice.Command:
 			return new CMD36_AddSceneDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 55:
+		case CMD37_ServerAddSceneDeviceResult.Command:
 			return new CMD37_ServerAddSceneDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 56:
+		case CMD38_DelSceneDevice.Command:
 			return new CMD38_DelSceneDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 57:
+		case CMD39_ServerDelSceneDeviceResult.Command:
 			return new CMD39_ServerDelSceneDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 58:
+		case CMD3A_ModifySceneDevice.Command:
 			return new CMD3A_ModifySceneDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 59:
+		case CMD3B_ServerModifySceneDeviceResult.Command:
 			return new CMD3B_ServerModifySceneDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 60:
+		case CMD3C_QuerySceneModeDevices.Command:
 			return new CMD3C_QuerySceneModeDevices().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 61:
+		case CMD3D_ServerQuerySceneModeDevicesResult.Command:
 			return new CMD3D_ServerQuerySceneModeDevicesResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 70:
+		case CMD46_ForgetPass.Command:
 			return new CMD46_ForgetPass().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 71:
+		case CMD47_ServerForgetPassResult.Command:
 			return new CMD47_ServerForgetPassResult().fromBytes(commandData);
-		case 72:
+		case CMD48_RegisterWithMethod.Command:
 			return new CMD48_RegisterWithMethod().fromBytes(commandData);
-		case 73:
+		case CMD49_ServerRegisterWithMethodResult.Command:
 			return new CMD49_ServerRegisterWithMethodResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 74:
+		case CMD4A_RegisterWithCode.Command:
 			return new CMD4A_RegisterWithCode().fromBytes(commandData);
-		case 75:
+		case CMD4B_ServerRegisterWithCodeResult.Command:
 			return new CMD4B_ServerRegisterWithCodeResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 80:
+		case CMD50_ModifyPassByCode.Command:
 			return new CMD50_ModifyPassByCode().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 81:
+		case CMD51_ServerModifyPassWithCodeResult.Command:
 			return new CMD51_ServerModifyPassWithCodeResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 76:
+		case CMD4C_CheckEmailOrPhone.Command:
 			return new CMD4C_CheckEmailOrPhone().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 77:
+		case CMD4D_ServerCheckEmaiOrPhone.Command:
 			return new CMD4D_ServerCheckEmaiOrPhone().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 78:
+		case CMD4E_SubmitServerResultCode.Command:
 			return new CMD4E_SubmitServerResultCode().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 79:
+		case CMD4F_ServerSubmitCodeResult.Command:
 			return new CMD4F_ServerSubmitCodeResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 94:
+		case CMD5E_QueryDeviceHistory.Command:
 			return new CMD5E_QueryDeviceHistory().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 95:
+		case CMD5F_ServerQueryHisrotyResult.Command:
 			return new CMD5F_ServerQueryHisrotyResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 96:
+		case CMD60_SetMatchStatus.Command:
 			return new CMD60_SetMatchStatus().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 97:
+		case CMD61_ServerBeginMatchStatus.Command:
 			return new CMD61_ServerBeginMatchStatus().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 100:
+		case CMD64_AddHistoryInfo.Command:
 			return new CMD64_AddHistoryInfo().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 101:
+		case CMD65_ServerAddHistroy.Command:
 			return new CMD65_ServerAddHistroy().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 102:
+		case CMD66_EditHistoryInfo.Command:
 			return new CMD66_EditHistoryInfo().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 103:
+		case CMD67_ServerEditHistoryInfo.Command:
 			return new CMD67_ServerEditHistoryInfo().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 104:
+		case CMD68_EditGroup.Command:
 			return new CMD68_EditGroup().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 105:
+		case CMD69_ServerEditGroyp.Command:
 			return new CMD69_ServerEditGroyp().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		default:
 			if (LogUtil.debug(4))
@@ -344,77 +344,77 @@ public class CommandFactory {
 		}
 		byte Command = commandData[0];
 		switch (Command) {
-		case 2:
+		case CMD02_Login.Command:
 			return new CMD02_Login().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 4:
+		case CMD04_GetAllDeviceList.Command:
 			return new CMD04_GetAllDeviceList().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 6:
+		case CMD06_QueryDeviceStatus.Command:
 			return new CMD06_QueryDeviceStatus().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 8:
+		case CMD08_ControlDevice.Command:
 			return new CMD08_ControlDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 10:
+		case CMD0A_Register.Command:
 			return new CMD0A_Register().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 12:
+		case CMD0C_AddMasterDevice.Command:
 			return new CMD0C_AddMasterDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 14:
+		case CMD0E_AddSlaveDevice.Command:
 			return new CMD0E_AddSlaveDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 16:
+		case CMD10_DelDevice.Command:
 			return new CMD10_DelDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 18:
+		case CMD12_ModifyDevice.Command:
 			return new CMD12_ModifyDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 20:
+		case CMD14_ModifyUserInfo.Command:
 			return new CMD14_ModifyUserInfo().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 22:
+		case CMD16_QueryUserInfo.Command:
 			return new CMD16_QueryUserInfo().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 24:
+		case CMD18_AddTimerTask.Command:
 			return new CMD18_AddTimerTask().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 32:
+		case CMD20_ModifyTimer.Command:
 			return new CMD20_ModifyTimer().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 34:
+		case CMD22_DelTimer.Command:
 			return new CMD22_DelTimer().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 36:
+		case CMD24_QueryTimer.Command:
 			return new CMD24_QueryTimer().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 44:
+		case CMD2C_QueryNormalDevice.Command:
 			return new CMD2C_QueryNormalDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 46:
+		case CMD2E_AddScene.Command:
 			return new CMD2E_AddScene().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 48:
+		case CMD30_DelScene.Command:
 			return new CMD30_DelScene().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 50:
+		case CMD32_ModifyScene.Command:
 			return new CMD32_ModifyScene().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 52:
+		case CMD34_QuerySceneList.Command:
 			return new CMD34_QuerySceneList().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 54:
+		case CMD36_AddSceneDevice.Command:
 			return new CMD36_AddSceneDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 56:
+		case CMD38_DelSceneDevice.Command:
 			return new CMD38_DelSceneDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 58:
+		case CMD3A_ModifySceneDevice.Command:
 			return new CMD3A_ModifySceneDevice().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 60:
+		case CMD3C_QuerySceneModeDevices.Command:
 			return new CMD3C_QuerySceneModeDevices().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 70:
+		case CMD46_ForgetPass.Command:
 			return new CMD46_ForgetPass().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 72:
+		case CMD48_RegisterWithMethod.Command:
 			return new CMD48_RegisterWithMethod().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 74:
+		case CMD4A_RegisterWithCode.Command:
 			return new CMD4A_RegisterWithCode().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 80:
+		case CMD50_ModifyPassByCode.Command:
 			return new CMD50_ModifyPassByCode().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 76:
+		case CMD4C_CheckEmailOrPhone.Command:
 			return new CMD4C_CheckEmailOrPhone().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 78:
+		case CMD4E_SubmitServerResultCode.Command:
 			return new CMD4E_SubmitServerResultCode().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 94:
+		case CMD5E_QueryDeviceHistory.Command:
 			return new CMD5E_QueryDeviceHistory().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 96:
+		case CMD60_SetMatchStatus.Command:
 			return new CMD60_SetMatchStatus().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 100:
+		case CMD64_AddHistoryInfo.Command:
 			return new CMD64_AddHistoryInfo().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 102:
+		case CMD66_EditHistoryInfo.Command:
 			return new CMD66_EditHistoryInfo().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 104:
+		case CMD68_EditGroup.Command:
 			return new CMD68_EditGroup().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case -2:
+		case CMDFE_Idle.Command:
 			return new CMDFE_Idle().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		default:
 			if (LogUtil.debug(4)) {
@@ -472,85 +472,85 @@ public class CommandFactory {
 
 		byte Command = commandData[0];
 		switch (Command) {
-		case -1:
+		case CMDFF_ServerException.Command:
 			return new CMDFF_ServerException().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case -3:
+		case CMDFD_ServerIdleSucc.Command:
 			return new CMDFD_ServerIdleSucc().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case -4:
+		case CMDFC_ServerNotifiOnline.Command:
 			return new CMDFC_ServerNotifiOnline().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case -5:
+		case CMDFB_ServerIdle.Command:
 			return new CMDFB_ServerIdle().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case -6:
+		case CMDFA_ServerQueryNotification.Command:
 			return new CMDFA_ServerQueryNotification().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 1:
+		case CMD01_ServerLoginPermit.Command:
 			return new CMD01_ServerLoginPermit().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 3:
+		case CMD03_ServerLoginRespond.Command:
 			return new CMD03_ServerLoginRespond().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 5:
+		case CMD05_ServerRespondAllDeviceList.Command:
 			return new CMD05_ServerRespondAllDeviceList().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 7:
+		case CMD07_ServerRespondDeviceStatus.Command:
 			return new CMD07_ServerRespondDeviceStatus().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 9:
+		case CMD09_ServerControlResult.Command:
 			return new CMD09_ServerControlResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 11:
+		case CMD0B_ServerRegisterResult.Command:
 			return new CMD0B_ServerRegisterResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 13:
+		case CMD0D_ServerAddMasterDeviceResult.Command:
 			return new CMD0D_ServerAddMasterDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 15:
+		case CMD0F_ServerAddSlaveDeviceResult.Command:
 			return new CMD0F_ServerAddSlaveDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 17:
+		case CMD11_ServerDelDeviceResult.Command:
 			return new CMD11_ServerDelDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 19:
+		case CMD13_ServerModifyDeviceResult.Command:
 			return new CMD13_ServerModifyDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 21:
+		case CMD15_ServerModifyUserResult.Command:
 			return new CMD15_ServerModifyUserResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 23:
+		case CMD17_ServerQueryUserResult.Command:
 			return new CMD17_ServerQueryUserResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 25:
+		case CMD19_ServerAddTimerResult.Command:
 			return new CMD19_ServerAddTimerResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 33:
+		case CMD21_ServerModifyTimerResult.Command:
 			return new CMD21_ServerModifyTimerResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 35:
+		case CMD23_ServerDelTimerResult.Command:
 			return new CMD23_ServerDelTimerResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 37:
+		case CMD25_ServerQueryTimerResult.Command:
 			return new CMD25_ServerQueryTimerResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 47:
+		case CMD2F_ServerAddSceneResult.Command:
 			return new CMD2F_ServerAddSceneResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 49:
+		case CMD31_ServerDelSceneResult.Command:
 			return new CMD31_ServerDelSceneResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 51:
+		case CMD33_ServerModifySceneResult.Command:
 			return new CMD33_ServerModifySceneResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 53:
+		case CMD35_ServerQuerySceneListResult.Command:
 			return new CMD35_ServerQuerySceneListResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 55:
+		case CMD37_ServerAddSceneDeviceResult.Command:
 			return new CMD37_ServerAddSceneDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 57:
+		case CMD39_ServerDelSceneDeviceResult.Command:
 			return new CMD39_ServerDelSceneDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 59:
+		case CMD3B_ServerModifySceneDeviceResult.Command:
 			return new CMD3B_ServerModifySceneDeviceResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 61:
+		case CMD3D_ServerQuerySceneModeDevicesResult.Command:
 			return new CMD3D_ServerQuerySceneModeDevicesResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 71:
+		case CMD47_ServerForgetPassResult.Command:
 			return new CMD47_ServerForgetPassResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 73:
+		case CMD49_ServerRegisterWithMethodResult.Command:
 			return new CMD49_ServerRegisterWithMethodResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 75:
+		case CMD4B_ServerRegisterWithCodeResult.Command:
 			return new CMD4B_ServerRegisterWithCodeResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 77:
+		case CMD4D_ServerCheckEmaiOrPhone.Command:
 			return new CMD4D_ServerCheckEmaiOrPhone().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 79:
+		case CMD4F_ServerSubmitCodeResult.Command:
 			return new CMD4F_ServerSubmitCodeResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 81:
+		case CMD51_ServerModifyPassWithCodeResult.Command:
 			return new CMD51_ServerModifyPassWithCodeResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 95:
+		case CMD5F_ServerQueryHisrotyResult.Command:
 			return new CMD5F_ServerQueryHisrotyResult().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 97:
+		case CMD61_ServerBeginMatchStatus.Command:
 			return new CMD61_ServerBeginMatchStatus().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 101:
+		case CMD65_ServerAddHistroy.Command:
 			return new CMD65_ServerAddHistroy().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 103:
+		case CMD67_ServerEditHistoryInfo.Command:
 			return new CMD67_ServerEditHistoryInfo().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
-		case 105:
+		case CMD69_ServerEditGroyp.Command:
 			return new CMD69_ServerEditGroyp().fromBytes(commandData).setVerAndSerNum(ver, SerNum);
 		default:
 			if (LogUtil.debug(4)) {

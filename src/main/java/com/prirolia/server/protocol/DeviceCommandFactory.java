@@ -98,39 +98,39 @@ public class DeviceCommandFactory {
 		// 解析命令
 		byte commandCode = commandData[0];
 		switch (commandCode) {
-		case 0x01:
+		case DCMD01_PlugCommandUpInfo.Command:
 			return new DCMD01_PlugCommandUpInfo()
 					   .fromBytes(commandData)
 					   .setParameter(ver, serNo, checkSum);
-		case 0x02:
+		case DCMD02_PlugCommandUpState.Command:
 			return new DCMD02_PlugCommandUpState()
 					   .fromBytes(commandData)
 					   .setParameter(ver, serNo, checkSum);
-		case 0x04:
+		case DCMD04_PlugCommandDisconnect.Command:
 			return new DCMD04_PlugCommandDisconnect()
 					   .fromBytes(commandData)
 					   .setParameter(ver, serNo, checkSum);
-		case 0x06:
+		case DCMD06_PlugCommandRespAddPlugInDevice.Command:
 			return new DCMD06_PlugCommandRespAddPlugInDevice()
 					   .fromBytes(commandData)
 					   .setParameter(ver, serNo, checkSum);
-		case 0x08:
+		case DCMD08_PlugCommandRespDeletePlugInDevice.Command:
 			return new DCMD08_PlugCommandRespDeletePlugInDevice()
 					   .fromBytes(commandData)
 					   .setParameter(ver, serNo, checkSum);
-		case 0x0A:
+		case DCMD0A_PlugCommandRespExecResult.Command:
 			return new DCMD0A_PlugCommandRespExecResult()
 					   .fromBytes(commandData)
 					   .setParameter(ver, serNo, checkSum);
-		case 0x0B:
+		case DCMD0B_PlugCommandImmediateUp.Command:
 			return new DCMD0B_PlugCommandImmediateUp()
 					   .fromBytes(commandData)
 					   .setParameter(ver, serNo, checkSum);
-		case 0x0D:
+		case DCMD0D_PlugCommandRespTakeOVer.Command:
 			return new DCMD0D_PlugCommandRespTakeOVer()
 					   .fromBytes(commandData)
 					   .setParameter(ver, serNo, checkSum);
-		case 0x10:
+		case DCMD10_PlugCommandConfigSucc.Command:
 			return new DCMD10_PlugCommandConfigSucc()
 					   .fromBytes(commandData)
 					   .setParameter(ver, serNo, checkSum);
@@ -206,42 +206,42 @@ public class DeviceCommandFactory {
 		// 解析命令
 		byte commandCode = commandData[0];
 		switch (commandCode) {
-		case (byte) 0xFF:
+		case DCMDFF_PlugServerHeartbeatCommand.Command:
 			return new DCMDFF_PlugServerHeartbeatCommand()
 						.fromBytes(commandData)
 						.setParameter(ver, serNo, checkSum);
 
-		case 0x03:
+		case DCMD03_PlugServerDisconnectCommand.Command:
 			return new DCMD03_PlugServerDisconnectCommand()
 						.fromBytes(commandData)
 						.setParameter(ver, serNo, checkSum);
 
-		case 0x05:
+		case DCMD05_PlugServerAddPlugInDeviceCommand.Command:
 			return new DCMD05_PlugServerAddPlugInDeviceCommand()
 						.fromBytes(commandData)
 						.setParameter(ver, serNo, checkSum);
 
-		case 0x07:
+		case DCMD07_PlugServerDeletePlugInDeviceCommand.Command:
 			return new DCMD07_PlugServerDeletePlugInDeviceCommand()
 						.fromBytes(commandData)
 						.setParameter(ver, serNo, checkSum);
 
-		case 0x09:
+		case DCMD09_PlugServerControlDeviceCommand.Command:
 			return new DCMD09_PlugServerControlDeviceCommand()
 						.fromBytes(commandData)
 						.setParameter(ver, serNo, checkSum);
 
-		case 0x0C:
+		case DCMD0C_PlugServerRequestAPPTakeOver.Command:
 			return new DCMD0C_PlugServerRequestAPPTakeOver()
 						.fromBytes(commandData)
 						.setParameter(ver, serNo, checkSum);
 
-		case 0x0E:
+		case DCMD0E_PlugServerJumpCommand.Command:
 			return new DCMD0E_PlugServerJumpCommand()
 						.fromBytes(commandData)
 						.setParameter(ver, serNo, checkSum);
 
-		case 0x0F:
+		case DCMD0F_PlugServerConfigDevice.Command:
 			return new DCMD0F_PlugServerConfigDevice()
 						.fromBytes(commandData)
 						.setParameter(ver, serNo, checkSum);
