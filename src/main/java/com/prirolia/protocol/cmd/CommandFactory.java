@@ -310,7 +310,7 @@ public class CommandFactory {
 			if (LogUtil.debug(4)) {
 				LogUtil.log("Illegal data, ignore it!", 4);
 			}
-			throw new CommandException(-1, ErrorCode.getErrMsg(-1));
+			throw new CommandException(ErrorCode.CODE_CHECKDATA_FAIL, ErrorCode.getErrMsg(ErrorCode.CODE_CHECKDATA_FAIL));
 		}
 		byte ver = data[2];
 		short SerNum = getSerNum(data);
@@ -424,7 +424,7 @@ public class CommandFactory {
 				LogUtil.log("Unable to parse command from the bytes: \n" + ProtocolUtil.byte2Hex(data),
 						1);
 			}
-			throw new CommandException(-2, ErrorCode.getErrMsg(-2));
+			throw new CommandException(ErrorCode.CODE_UNKNOWN_COMMAND, ErrorCode.getErrMsg(ErrorCode.CODE_UNKNOWN_COMMAND));
 		}
 	}
 
@@ -437,7 +437,7 @@ public class CommandFactory {
 			if (LogUtil.debug(4)) {
 				LogUtil.log("Illegal data, ignore it!", 4);
 			}
-			throw new CommandException(-1, ErrorCode.getErrMsg(-1));
+			throw new CommandException(ErrorCode.CODE_CHECKDATA_FAIL, ErrorCode.getErrMsg(ErrorCode.CODE_CHECKDATA_FAIL));
 		}
 		byte ver = data[2];
 		short SerNum = getSerNum(data);
@@ -560,7 +560,7 @@ public class CommandFactory {
 				LogUtil.log("Unable to parse command from the bytes: \n " + ProtocolUtil.byte2Hex(data),
 						1);
 			}
-			throw new CommandException(-2, ErrorCode.getErrMsg(-2));
+			throw new CommandException(ErrorCode.CODE_UNKNOWN_COMMAND, ErrorCode.getErrMsg(ErrorCode.CODE_UNKNOWN_COMMAND));
 		}
 	}
 

@@ -7,6 +7,7 @@ import com.prirolia.protocol.other.ProtocolUtil;
 import com.prirolia.server.protocol.cmd.BaseCommand;
 import com.prirolia.server.protocol.cmd.DeviceClientCommand;
 import com.prirolia.server.protocol.cmd.DeviceServerCommand;
+import com.prirolia.server.protocol.cmd.object.DeviceCommandData;
 import com.prirolia.server.protocol.cmd.device.DCMD01_PlugCommandUpInfo;
 import com.prirolia.server.protocol.cmd.device.DCMD02_PlugCommandUpState;
 import com.prirolia.server.protocol.cmd.device.DCMD04_PlugCommandDisconnect;
@@ -65,13 +66,13 @@ public class DeviceCommandFactory {
 						1);
 			}
 
-			throw new CommandException(-1,
-					ErrorCode.getErrMsg(-1));
+			throw new CommandException(ErrorCode.CODE_CHECKDATA_FAIL,
+					ErrorCode.getErrMsg(ErrorCode.CODE_CHECKDATA_FAIL));
 		}
 
 		// 协议版本
 		byte ver = data[2];
-		if (ver != 0x00) {
+		if (ver != DeviceCommandData.PROTOCOL_VER) {
 			if (LogUtil.debug(4)) {
 				LogUtil.log("Error version, ignore!", 4);
 			}
@@ -81,8 +82,8 @@ public class DeviceCommandFactory {
 						1);
 			}
 
-			throw new CommandException(-5,
-					ErrorCode.getErrMsg(-5));
+			throw new CommandException(ErrorCode.CODE_ERROR_VER,
+					ErrorCode.getErrMsg(ErrorCode.CODE_ERROR_VER));
 		}
 
 		// SN
@@ -145,8 +146,8 @@ public class DeviceCommandFactory {
 						1);
 			}
 
-			throw new CommandException(-2,
-					ErrorCode.getErrMsg(-2));
+			throw new CommandException(ErrorCode.CODE_UNKNOWN_COMMAND,
+					ErrorCode.getErrMsg(ErrorCode.CODE_UNKNOWN_COMMAND));
 		}
 	}
 
@@ -173,13 +174,13 @@ public class DeviceCommandFactory {
 						1);
 			}
 
-			throw new CommandException(-1,
-					ErrorCode.getErrMsg(-1));
+			throw new CommandException(ErrorCode.CODE_CHECKDATA_FAIL,
+					ErrorCode.getErrMsg(ErrorCode.CODE_CHECKDATA_FAIL));
 		}
 
 		// 协议版本
 		byte ver = data[2];
-		if (ver != 0x00) {
+		if (ver != DeviceCommandData.PROTOCOL_VER) {
 			if (LogUtil.debug(4)) {
 				LogUtil.log("Error version, ignore!", 4);
 			}
@@ -189,8 +190,8 @@ public class DeviceCommandFactory {
 						1);
 			}
 
-			throw new CommandException(-5,
-					ErrorCode.getErrMsg(-5));
+			throw new CommandException(ErrorCode.CODE_ERROR_VER,
+					ErrorCode.getErrMsg(ErrorCode.CODE_ERROR_VER));
 		}
 
 		// SN
@@ -256,8 +257,8 @@ public class DeviceCommandFactory {
 						1);
 			}
 
-			throw new CommandException(-2,
-					ErrorCode.getErrMsg(-2));
+			throw new CommandException(ErrorCode.CODE_UNKNOWN_COMMAND,
+					ErrorCode.getErrMsg(ErrorCode.CODE_UNKNOWN_COMMAND));
 		}
 	}
 
@@ -280,7 +281,7 @@ public class DeviceCommandFactory {
 
 		cmd.serNo = serNo;
 
-		cmd.protocolVer = (byte) 0x00;
+		cmd.protocolVer = DeviceCommandData.PROTOCOL_VER;
 		byte[] cmdData = cmd.getBytes();
 		// 生成指令
 		int length = cmdData.length + 10;
@@ -440,8 +441,8 @@ public class DeviceCommandFactory {
 				LogUtil.log(ProtocolUtil.byte2Hex(serNo), 1);
 			}
 
-			throw new CommandException(-3,
-					ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR,
+					ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		}
 
 		if (!ProtocolUtil.checkBytesLength(key, 4)) {
@@ -452,8 +453,8 @@ public class DeviceCommandFactory {
 				LogUtil.log(ProtocolUtil.byte2Hex(key), 1);
 			}
 
-			throw new CommandException(-3,
-					ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR,
+					ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		}
 	}
 

@@ -4,6 +4,7 @@ import com.prirolia.protocol.exception.CommandException;
 import com.prirolia.protocol.exception.ErrorCode;
 import com.prirolia.protocol.log.LogUtil;
 import com.prirolia.protocol.other.ProtocolUtil;
+import com.prirolia.server.protocol.cmd.object.DeviceCommandData;
 
 import java.io.IOException;
 
@@ -17,7 +18,7 @@ public abstract class BaseCommand {
 	 */
 	public final static byte Command =(byte) 0x00;
 	
-	public byte protocolVer = 0x00;
+	public byte protocolVer = DeviceCommandData.PROTOCOL_VER;
 	public byte[] serNo = new byte[2];
 	public byte[] checkSum = new byte[4];
 
@@ -81,7 +82,7 @@ public abstract class BaseCommand {
 			if(LogUtil.debug(1)){
 				LogUtil.log(ProtocolUtil.byte2Hex(SerNo), 1);
 			}
-			throw new CommandException(-3, ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		}
 
 		length = 4;
@@ -92,7 +93,7 @@ public abstract class BaseCommand {
 			if(LogUtil.debug(1)){
 				LogUtil.log(ProtocolUtil.byte2Hex(checkSum), 1);
 			}
-			throw new CommandException(-3, ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		}
 	}
 	

@@ -49,7 +49,7 @@ public class DCMD01_PlugCommandUpInfo extends DeviceClientCommand {
 		
 		/// 总长度校验
 		if(bytes==null || bytes.length < 18){
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 
 		/// 数据校验
@@ -130,7 +130,7 @@ public class DCMD01_PlugCommandUpInfo extends DeviceClientCommand {
 			if(LogUtil.debug(1)){
 				LogUtil.log(ProtocolUtil.byte2Hex(MAC), 1);
 			}
-			throw new CommandException(-3, ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		}
 
 		length = 4;
@@ -141,7 +141,7 @@ public class DCMD01_PlugCommandUpInfo extends DeviceClientCommand {
 			if(LogUtil.debug(1)){
 				LogUtil.log(ProtocolUtil.byte2Hex(deviceIP), 1);
 			}
-			throw new CommandException(-3, ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		}
 
 		length = 6;
@@ -152,7 +152,7 @@ public class DCMD01_PlugCommandUpInfo extends DeviceClientCommand {
 			if(LogUtil.debug(1)){
 				LogUtil.log(ProtocolUtil.byte2Hex(routeMAC), 1);
 			}
-			throw new CommandException(-3, ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		}
 	}
 	

@@ -45,7 +45,7 @@ public class DCMD02_PlugCommandUpState extends DeviceClientCommand {
 		
 		/// 总长度校验
 		if(bytes==null || bytes.length < 10){
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 
 		/// 数据校验
@@ -99,7 +99,7 @@ public class DCMD02_PlugCommandUpState extends DeviceClientCommand {
 			if(LogUtil.debug(1)){
 				LogUtil.log("infos参数没有数据，出错!", 1);
 			}
-			throw new CommandException(-3, ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		}
 	}
 	
@@ -139,7 +139,7 @@ public class DCMD02_PlugCommandUpState extends DeviceClientCommand {
 			if(LogUtil.debug(1)){
 				LogUtil.log("解析数据，出错!", 1);
 			}
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 		return infos;
 	}

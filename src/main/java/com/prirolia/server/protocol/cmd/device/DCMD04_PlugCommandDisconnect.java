@@ -29,7 +29,7 @@ public class DCMD04_PlugCommandDisconnect extends DeviceClientCommand {
 
 		/// 总长度校验
 		if(bytes==null || bytes.length < 1){
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 
 		/// 数据校验

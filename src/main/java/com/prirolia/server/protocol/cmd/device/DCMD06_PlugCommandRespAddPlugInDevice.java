@@ -42,7 +42,7 @@ public class DCMD06_PlugCommandRespAddPlugInDevice extends DeviceClientCommand {
 		
 		/// 总长度校验
 		if(bytes==null || bytes.length < 10){
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 
 		/// 数据校验
@@ -62,7 +62,7 @@ public class DCMD06_PlugCommandRespAddPlugInDevice extends DeviceClientCommand {
 		length = ProtocolUtil.readByte(bytes[offset]);
 		//防止收到的数据出问题了，取的长度超过了数据的大小
 		if(length > (bytes.length - 1 - SN.length - 1 - 1)){
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 		offset += 1;
 		// When the declared length is 0, status becomes an empty array.
@@ -114,7 +114,7 @@ public class DCMD06_PlugCommandRespAddPlugInDevice extends DeviceClientCommand {
 			if(LogUtil.debug(1)){
 				LogUtil.log(ProtocolUtil.byte2Hex(SN), 1);
 			}
-			throw new CommandException(-3, ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		}
 
 	}

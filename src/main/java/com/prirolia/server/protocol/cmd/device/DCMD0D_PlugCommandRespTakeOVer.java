@@ -39,7 +39,7 @@ public class DCMD0D_PlugCommandRespTakeOVer extends DeviceClientCommand {
 		// Eight bytes is the full frame, with the IP at offsets 2 to 5 and the port at 6 to 7.
 		// Extra bytes are ignored.
 		if(data==null||data.length<8){
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 		
 		int index=0;
@@ -84,13 +84,13 @@ public class DCMD0D_PlugCommandRespTakeOVer extends DeviceClientCommand {
 		 if(!ProtocolUtil.checkBytesLength(APPIp, 4)){
 			 if(LogUtil.debug(1))LogUtil.log(String.format("ip参数出错，长度应该为%d，实际长度为%d\n", 4,APPIp.length),1);
 			 if(LogUtil.debug(1))LogUtil.log(ProtocolUtil.byte2Hex(APPIp),1);
-			 throw new CommandException(-3, ErrorCode.getErrMsg(-3));
+			 throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		 }
 		 
 		 if(!ProtocolUtil.checkBytesLength(APPPort, 2)){
 			 if(LogUtil.debug(1))LogUtil.log(String.format("port参数出错，长度应该为%d，实际长度为%d\n", 2,APPPort.length),1);
 			 if(LogUtil.debug(1))LogUtil.log(ProtocolUtil.byte2Hex(APPPort),1);
-			 throw new CommandException(-3, ErrorCode.getErrMsg(-3));
+			 throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		 }
 	}
 }

@@ -32,7 +32,7 @@ public class DCMD10_PlugCommandConfigSucc extends DeviceClientCommand {
 		// Both bytes are read at fixed offsets, so a shorter frame is rejected with code -4. Extra
 		// trailing bytes are ignored.
 		if(data==null||data.length<2){
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 		
 		int index=0;

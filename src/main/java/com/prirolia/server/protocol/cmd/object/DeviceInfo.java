@@ -76,7 +76,7 @@ public class DeviceInfo {
 		// A declared status length larger than the bytes that remain is rejected. Bytes after the
 		// status are ignored.
 		if(len>data.length-index){
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 		
 		status = ProtocolUtil.subData(data, index, len);
@@ -89,7 +89,7 @@ public class DeviceInfo {
 		if(!ProtocolUtil.checkBytesLength(SN, 7)){
 			 if(LogUtil.debug(1))LogUtil.log(String.format("SN参数出错，长度应该为%d，实际长度为%d", 7,SN.length),1);
 			 if(LogUtil.debug(1))LogUtil.log(ProtocolUtil.byte2Hex(SN),1);
-			throw new CommandException(-3, ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		 }
 		
 	}

@@ -22,7 +22,7 @@ public class DCMD03_PlugServerDisconnectCommand extends DeviceServerCommand {
 		
 		// Any frame of at least one byte is accepted, and bytes after the first are ignored.
 		if(data==null||data.length<1){
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 		
 		int index=0;

@@ -36,7 +36,7 @@ public class DCMD07_PlugServerDeletePlugInDeviceCommand extends DeviceServerComm
 		
 		// Eight bytes is the command byte plus a 7-byte SN.
 		if(data==null||data.length<8){
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 		
 		int index=0;
@@ -73,7 +73,7 @@ public class DCMD07_PlugServerDeletePlugInDeviceCommand extends DeviceServerComm
 		if(!ProtocolUtil.checkBytesLength(SN, 7)){
 			 if(LogUtil.debug(1))LogUtil.log(String.format("SN参数出错，长度应该为%d，实际长度为%d\n", 7,SN.length),1);
 			 if(LogUtil.debug(1))LogUtil.log(ProtocolUtil.byte2Hex(SN),1);
-			throw new CommandException(-3, ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		 }
 	}
 }

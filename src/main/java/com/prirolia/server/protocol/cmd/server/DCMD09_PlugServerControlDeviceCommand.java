@@ -41,7 +41,7 @@ public class DCMD09_PlugServerControlDeviceCommand extends DeviceServerCommand {
 		
 		// Nine bytes covers the command, SN and length byte, so an empty status is allowed.
 		if(data==null||data.length<9){
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 		
 		int index=0;
@@ -59,7 +59,7 @@ public class DCMD09_PlugServerControlDeviceCommand extends DeviceServerCommand {
 		// A declared length beyond the remaining bytes is rejected, and anything after the status
 		// is ignored.
 		if(len>data.length-index){
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 		
 		status = ProtocolUtil.subData(data, index, len);
@@ -93,7 +93,7 @@ public class DCMD09_PlugServerControlDeviceCommand extends DeviceServerCommand {
 		if(!ProtocolUtil.checkBytesLength(SN, 7)){
 			 if(LogUtil.debug(1))LogUtil.log(String.format("SN参数出错，长度应该为%d，实际长度为%d\n", 7,SN.length),1);
 			 if(LogUtil.debug(1))LogUtil.log(ProtocolUtil.byte2Hex(SN),1);
-			 throw new CommandException(-3, ErrorCode.getErrMsg(-3));
+			 throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		 }
 	}
 }

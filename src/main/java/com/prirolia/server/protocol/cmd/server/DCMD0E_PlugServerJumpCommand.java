@@ -36,7 +36,7 @@ public class DCMD0E_PlugServerJumpCommand extends DeviceServerCommand {
 		// Seven bytes is the full frame. The IP is read from offsets 1 to 4 and the port from 5 to
 		// 6, and extra bytes are ignored.
 		if (data == null || data.length < 7) {
-			throw new CommandException(-4, ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR, ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 		}
 
 		int index = 0;
@@ -81,8 +81,8 @@ public class DCMD0E_PlugServerJumpCommand extends DeviceServerCommand {
 						APPIp.length), 1);
 			if (LogUtil.debug(1))
 				LogUtil.log(ProtocolUtil.byte2Hex(APPIp), 1);
-			throw new CommandException(-3,
-					ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR,
+					ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		}
 
 		if (!ProtocolUtil.checkBytesLength(APPPort, 2)) {
@@ -91,8 +91,8 @@ public class DCMD0E_PlugServerJumpCommand extends DeviceServerCommand {
 						APPPort.length), 1);
 			if (LogUtil.debug(1))
 				LogUtil.log(ProtocolUtil.byte2Hex(APPPort), 1);
-			throw new CommandException(-3,
-					ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR,
+					ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		}
 	}
 }

@@ -43,8 +43,8 @@ public class DCMD0F_PlugServerConfigDevice extends DeviceServerCommand {
 			throws CommandException {
 		// Four bytes is the shortest frame: an empty domain plus the two port bytes.
 		if (cmdBytes == null || cmdBytes.length < 4)
-			throw new CommandException(-4,
-					ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR,
+					ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 
 		// 获取命令字节
 		this.CMDByte = cmdBytes[0];
@@ -54,8 +54,8 @@ public class DCMD0F_PlugServerConfigDevice extends DeviceServerCommand {
 
 		// 长度超过范围，解析错误
 		if (len > cmdBytes.length - 4)
-			throw new CommandException(-4,
-					ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR,
+					ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 
 		// 获取服务器域名
 		this.domain = ProtocolUtil.subData(cmdBytes, 2, len);
@@ -118,8 +118,8 @@ public class DCMD0F_PlugServerConfigDevice extends DeviceServerCommand {
 				LogUtil.log(ProtocolUtil.byte2Hex(port), 1);
 			}
 
-			throw new CommandException(-3,
-					ErrorCode.getErrMsg(-3));
+			throw new CommandException(ErrorCode.CODE_PRAMETER_ERROR,
+					ErrorCode.getErrMsg(ErrorCode.CODE_PRAMETER_ERROR));
 		}
 
 	}

@@ -23,8 +23,8 @@ public class DCMDFF_PlugServerHeartbeatCommand extends DeviceServerCommand {
 	public DeviceServerCommand fromBytes(byte[] cmdBytes)
 			throws CommandException {
 		if (cmdBytes == null || cmdBytes.length < 1)
-			throw new CommandException(-4,
-					ErrorCode.getErrMsg(-4));
+			throw new CommandException(ErrorCode.CODE_PARSE_ERROR,
+					ErrorCode.getErrMsg(ErrorCode.CODE_PARSE_ERROR));
 
 		// 获取命令字节
 		this.CMDByte = cmdBytes[0];
