@@ -95,9 +95,9 @@ public class Test implements ClientCMDHelper.CommandListener
             case CMD05_ServerRespondAllDeviceList.Command:
             {
                 CMD05_ServerRespondAllDeviceList cmd05 = (CMD05_ServerRespondAllDeviceList)cmd;
-                Iterator<?> iterator = cmd05.deviceList.iterator();
+                Iterator<Device> iterator = cmd05.deviceList.iterator();
                 if (iterator.hasNext()) {
-                    Device device = (Device) iterator.next();
+                    Device device = iterator.next();
                 }
             }
             break;

@@ -359,7 +359,7 @@ public class DeviceCommandFactory {
 
 	private void fillHeader(byte[] data) {
 		data[0] = (byte) 0xFF;
-		data[1] = (byte) data[0];
+		data[1] = data[0];
 	}
 
 	private void fillVer(byte[] data, byte ver) {
@@ -410,19 +410,19 @@ public class DeviceCommandFactory {
 		byte sum[] = new byte[4];
 
 		for (int i = 0; i < data.length; i++) {
-			if ((i) < data.length) {
+			if (i < data.length) {
 				sum[0] += data[i++];
 			}
 
-			if ((i) < data.length) {
+			if (i < data.length) {
 				sum[1] += data[i++];
 			}
 
-			if ((i) < data.length) {
+			if (i < data.length) {
 				sum[2] += data[i++];
 			}
 
-			if ((i) < data.length) {
+			if (i < data.length) {
 				sum[3] += data[i];
 			}
 		}
